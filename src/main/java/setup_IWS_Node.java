@@ -95,7 +95,7 @@ class setup_IWS_Node extends setup_App
 			  { javaApp.configure(1); }
 
 		       // call the install command passing the path on cdrom, the destination path, the uninstall path and the server id
-		       javaApp.install(lc.AutryCD + Path, lc.AutryDrive + lc.AutryPath + "\\" + IWSPath, lc.AutryDrive + lc.AutryPath + "/uninstall", lc.AutryServerIDStr);
+		       javaApp.install(lc.AutryCD + Path, lc.AutryDrive + lc.AutryPath + "/" + IWSPath, lc.AutryDrive + lc.AutryPath + "/uninstall", lc.AutryServerIDStr);
 
 		       System.out.println("===========================================");
                        System.out.println("finished installing installIWS");

@@ -90,7 +90,6 @@ class setup_JRE_Node extends setup_App
 		      JavaInstaller jreApp = new JavaInstaller("file:///" + jreinstJarFile, jreClassName);
 
 		      System.out.println ("Autry.Drive: "  + lc.AutryDrive);
-		      // The destination uses "/" before JrePath, unlike the backslash the IWS item uses.
 		      System.out.println ("Dest Path: "  + lc.AutryDrive + lc.AutryPath + "/" + JrePath);
 
 		     // call the install command passing the path on cdrom, the destination path, the uninstall path and the server id

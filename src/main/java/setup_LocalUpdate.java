@@ -14,9 +14,8 @@ class setup_LocalUpdate extends setup_App
                        infPath = "[LOCALUPDATE]";
                        checkForSliceInstall(lc, ini);
                        label = "LU";
-                       // Path is assigned before the CD and system lookups run. The jar path then
-                       // mixes separators, e.g. CD + "\localupdate/" + jar.
-                       Path = "\\localupdate";
+                       // Path is assigned before the CD and system lookups run.
+                       Path = "/localupdate";
                        dependWarning = 0;
 
                        runTime = 100;
