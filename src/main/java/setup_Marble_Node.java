@@ -98,10 +98,8 @@ class setup_Marble_Node extends AuMarble
                             System.out.println("ArrayManager Node is already installed.");
 
                               
-                            // The comparison is lexicographic by character, not numeric. For
-                            // example "3.3.0" against "3.4.0" is negative, so that install is
-                            // flagged as older.
-                            if (sTemp.compareTo( sVersionOnCD ) < 0)
+                            // The versions are compared part by part, as numbers.
+                            if (compareVersions( sTemp, sVersionOnCD ) < 0)
                             {
                                 System.out.println("Array Manager installed version is older than current version");
                                 bInstalledVersionIsOlder = true;
@@ -177,11 +175,10 @@ class setup_Marble_Node extends AuMarble
                                 if (bHaveVersionInfo == true)
                                 {
                                     String sBuildToCompare = "3.4.0.518.0";
-                                        // Version and build are joined and compared as strings.
-                                        // "3.4.0" + "518.0" gives "3.4.0.518.0", which equals the
-                                        // threshold and so includes and locks the VM. "3.4.0.6..."
-                                        // sorts after it because '6' > '5'.
-                                        if ((sInstallVersion+"."+sInstallBn).compareTo(sBuildToCompare) <= 0)
+                                        // Version and build are joined and compared part by part,
+                                        // as numbers. "3.4.0" + "518.0" gives "3.4.0.518.0", which
+                                        // equals the threshold and so includes and locks the VM.
+                                        if (compareVersions(sInstallVersion+"."+sInstallBn, sBuildToCompare) <= 0)
                                            {
                                             System.out.println(new String("ArrayManager Node installed version is older than or equal to "+sBuildToCompare));                                                
                                             bInstallVM = true; // the VM is including in upgrade
@@ -374,6 +371,20 @@ class setup_Marble_Node extends AuMarble
 
     boolean installedVersionIsOlder() { return bInstalledVersionIsOlder; }
     boolean isNodeInstalled() { return bNodeIsInstalled; }
+
+    // Compares dotted versions part by part, as numbers where both parts are numbers.
+    static int compareVersions(String a, String b)
+    {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < x.length && i < y.length; i++)
+        {
+            int c;
+            try { c = Long.compare(Long.parseLong(x[i]), Long.parseLong(y[i])); }
+            catch (NumberFormatException e) { c = x[i].compareTo(y[i]); }
+            if (c != 0) return c;
+        }
+        return x.length - y.length;
+    }
     
 
  

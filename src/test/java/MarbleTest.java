@@ -61,6 +61,10 @@ class MarbleTest extends SetupTest
         node = program(NODE + "BuildNumber=600.0\n").nodeMarble_Instance;
         assertFalse(node.getMarbleVMSelection());
         assertTrue(node.isVMEnabled());
+
+        // builds are numbers: 1000 is newer than 518, 99 older
+        assertTrue(program(NODE + "BuildNumber=1000.0\n").nodeMarble_Instance.isVMEnabled());
+        assertFalse(program(NODE + "BuildNumber=99.0\n").nodeMarble_Instance.isVMEnabled());
     }
 
     @Test

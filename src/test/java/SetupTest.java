@@ -15,6 +15,16 @@ abstract class SetupTest
     static final String OS = System.getProperty("os.name");
     static final String UNINSTALL = "SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Uninstall\\";
 
+    // The JDK reads os.name once, when the first process starts: start one before a test names another OS.
+    static
+    {
+        try {
+            new ProcessBuilder("true").start().waitFor();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @TempDir
     Path tmp;
 
