@@ -181,7 +181,8 @@ public class OmstatusLog {
 			if(fp.exists()) {
 				System.out.println("OmstatusLog.writeStatus(): db file exists");
 				prop = new Properties();
-				prop.load(new FileInputStream(fp));
+				FileInputStream in = new FileInputStream(fp);
+				try { prop.load(in); } finally { in.close(); }
 			}
 			else {
 				exists=false;

@@ -143,7 +143,11 @@ class setup_App
     public void uninstallWinApp(String command)
     {
 	try {
-	    uninstallResult = Runtime.getRuntime().exec(command).waitFor();
+	    Process proc = Runtime.getRuntime().exec(command);
+	    uninstallResult = proc.waitFor();
+	    proc.getInputStream().close();
+	    proc.getErrorStream().close();
+	    proc.getOutputStream().close();
 	}
 	catch (Exception e) {
 	    System.out.println("Cannot run the uninstall command \"" + command + "\": " + e);

@@ -88,6 +88,9 @@ class setup_Drac_Node extends setup_Drac
 					bupgrade = true;
 				}
 			}
+			stream.close();
+			proc.getErrorStream().close();
+			proc.getOutputStream().close();
 		}catch (Exception e) {
 		    System.out.println("Exception while checking for previous version of DRAC2.");
 	           }
