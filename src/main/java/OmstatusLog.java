@@ -55,7 +55,7 @@ public class OmstatusLog {
 		if (System.getProperty("os.name").equalsIgnoreCase("linux")) {
 			endOfLine = "\n";
 			if (m_fileName == null) {
-				m_fileName = new String ("/tmp/omstatus.log");
+				m_fileName = "/tmp/omstatus.log";
 			}
 			// Scans back to the last '/', e.g. /tmp/omstatus.log stops at index 4, giving
 			// directory /tmp; a name with no slash, or whose only slash is at index 0, ends at 0
@@ -65,7 +65,7 @@ public class OmstatusLog {
 				index --;
 			}
 			if (index > 0) {
-				String dirName = new String (m_fileName.substring(0, index));
+				String dirName = m_fileName.substring(0, index);
 				File fp = new File (dirName);
 				if (!fp.exists()) {
 					fp.mkdirs();
@@ -79,7 +79,7 @@ public class OmstatusLog {
 			// characters makes substring throw.
 			String rootDrive = rootStr.substring(0, 2);
 			if (m_fileName == null) {
-				m_fileName = new String (rootDrive + "\\temp\\omstatus.log");
+				m_fileName = rootDrive + "\\temp\\omstatus.log";
 			}
 			index = m_fileName.length() - 1;
 			// Stops at either separator, because a name supplied through setFileName may use
@@ -88,7 +88,7 @@ public class OmstatusLog {
 				index --;
 			}
 			if (index > 0) {
-				String dirName = new String (m_fileName.substring(0, index));
+				String dirName = m_fileName.substring(0, index);
 				File fp = new File (dirName);
 				// The result of mkdirs is not checked; if it fails, the open in InitOutFile fails
 				// and is reported there.
@@ -203,10 +203,8 @@ public class OmstatusLog {
 		}
 		atemp="";
 		// Every status line has the form "<label> = <code>" followed by endOfLine.
-		String xyzzy = mainClass.nodeDisney_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeDisney_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.disneyInLeftColumn == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			// every component is checked so that each failure gets reported
 			if(allComponentsSuccess==true) {
@@ -258,10 +256,8 @@ public class OmstatusLog {
 		}
 
 
-		xyzzy = mainClass.nodeDrac3_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeDrac3_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.installingNodePieceOfDrac3 == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			if(allComponentsSuccess==true) {
 				allComponentsSuccess = checkComponentInstallResult(prop,
@@ -298,10 +294,8 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-		xyzzy = mainClass.stationOld_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.stationOld_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.oldInLeftColumn == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			if(allComponentsSuccess == true){
 				allComponentsSuccess = checkComponentInstallResult(prop,
@@ -327,10 +321,8 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-		xyzzy = mainClass.nodeLocalUpdate_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeLocalUpdate_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.luInLeftColumn == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			if(allComponentsSuccess == true){
 				allComponentsSuccess = checkComponentInstallResult(prop,
@@ -356,10 +348,8 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-		xyzzy = mainClass.nodeIntelOMA_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeIntelOMA_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.intelOMAInLeftColumn == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			if(allComponentsSuccess == true){
 				allComponentsSuccess = checkComponentInstallResult(prop,
@@ -389,10 +379,8 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-        xyzzy = mainClass.nodeBroadcomOMA_Instance.getSilFileLabel() + " = ";
-        atemp = xyzzy;
+        atemp = mainClass.nodeBroadcomOMA_Instance.getSilFileLabel() + " = ";
         if ((exists == true) && (setupStatus.brcmOMAInLeftColumn == true)) {
-            boolean allPackagesSuccess = true;
             boolean allComponentsSuccess = true;
             if (allComponentsSuccess == true) {
                 allComponentsSuccess = checkComponentInstallResult(prop,
@@ -419,10 +407,8 @@ public class OmstatusLog {
             writeLine(atemp);
         }
 
-		xyzzy = mainClass.nodeMarble_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeMarble_Instance.getSilFileLabel() + " = ";
 		if(( exists==true) && (setupStatus.installingNodePieceOfMarble == true)){
-			boolean allPackagesSuccess=true;
 			boolean allComponentsSuccess=true;
 			if(allComponentsSuccess == true){
 				allComponentsSuccess = checkComponentInstallResult(prop,
@@ -448,8 +434,7 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-		xyzzy = mainClass.nodeDrac_Instance.getSilFileLabel() + " = ";
-		atemp = xyzzy;
+		atemp = mainClass.nodeDrac_Instance.getSilFileLabel() + " = ";
 		// These groups read no database result: 0 only means the column flag is set and the node
 		// is selected, otherwise 1, and they never set secondRet.
 		if((setupStatus.dracInLeftColumn == true) &&
@@ -465,8 +450,7 @@ public class OmstatusLog {
 			writeLine(atemp);
 		}
 
-        xyzzy = mainClass.Ihv_Instance.lsiLogicCIM.getSilFileLabel() + " = ";
-        atemp = xyzzy;
+        atemp = mainClass.Ihv_Instance.lsiLogicCIM.getSilFileLabel() + " = ";
         // Negated form of the same test: the code is 1 unless the column flag is set and this item
         // is selected.
         if (!((setupStatus.nodeIhvInLeftColumn == true) &&
@@ -482,8 +466,7 @@ public class OmstatusLog {
             writeLine(atemp);
         }
 
-        xyzzy = mainClass.Ihv_Instance.intelAgent.getSilFileLabel() + " = ";
-        atemp = xyzzy;
+        atemp = mainClass.Ihv_Instance.intelAgent.getSilFileLabel() + " = ";
         if (!((setupStatus.nodeIhvInLeftColumn == true) &&
                   (mainClass.Ihv_Instance.intelAgent.isSelected(mainClass) ==
                    true))) {
@@ -497,8 +480,7 @@ public class OmstatusLog {
             writeLine(atemp);
         }
 
-        xyzzy = mainClass.Ihv_Instance.brcmAgent.getSilFileLabel() + " = ";
-        atemp = xyzzy;
+        atemp = mainClass.Ihv_Instance.brcmAgent.getSilFileLabel() + " = ";
         if (!((setupStatus.nodeIhvInLeftColumn == true) &&
                   (mainClass.Ihv_Instance.brcmAgent.isSelected(mainClass) ==
                    true))) {
@@ -512,8 +494,7 @@ public class OmstatusLog {
             writeLine(atemp);
         }
 
-        xyzzy = mainClass.Ihv_Instance.lsiCI.getSilFileLabel() + " = ";
-        atemp = xyzzy;
+        atemp = mainClass.Ihv_Instance.lsiCI.getSilFileLabel() + " = ";
         if (!((setupStatus.nodeIhvInLeftColumn == true) &&
                   (mainClass.Ihv_Instance.lsiCI.isSelected(mainClass) ==
                    true))) {
