@@ -118,35 +118,35 @@ class setup_IWS_Node extends setup_App
                         // parse appRunNT to get jar file and classname values
 		       StringTokenizer tokenString = new StringTokenizer(appRunNT, "|");
 
-                        String tmpStr1;
+                        String jarName;
 
 			try
 		         {
-		         tmpStr1  = tokenString.nextToken();
+		         jarName  = tokenString.nextToken();
      		         }
      		         catch (NoSuchElementException e)
 		         {
-		         tmpStr1  = "";
+		         jarName  = "";
 		         }       
 
 
-                        String tmpStr2;
+                        String className;
 
 			try
 		         {
-		         tmpStr2  = tokenString.nextToken();
+		         className  = tokenString.nextToken();
      		         }
      		         catch (NoSuchElementException e)
 		         {
-		         tmpStr2  = "";
+		         className  = "";
 		         }       
 
 
 		       // get the jar file full path name
-		       String jarFile = lc.AutryCD + Path + "/" + tmpStr1;
+		       String jarFile = lc.AutryCD + Path + "/" + jarName;
 
 		       // create a new JavaInstaller(JarFileName, ClassName)
-		       JavaInstaller tstobj = new JavaInstaller("file:///" + jarFile, tmpStr2 );
+		       JavaInstaller tstobj = new JavaInstaller("file:///" + jarFile, className );
 
 		      tstobj.checkDependencies(options, lc.AutryCD + Path);
                     }
