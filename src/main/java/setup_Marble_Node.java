@@ -85,21 +85,20 @@ class setup_Marble_Node extends AuMarble
 
                                 // get information from the registry
                                 //
-			            OMARegistry mRegistry = null;
-                        mRegistry = new OMARegistry(4, sNodeKey, null);
+			            OMARegistry mRegistry = new OMARegistry(4, sNodeKey, null);
 
                         try
 			            {
                             // Presence of CurrentVersionNode alone marks the node as installed.
                             // Any exception from the read counts as not installed.
-                            String sTemp =  mRegistry.getStringValue("CurrentVersionNode");
+                            String sNodeVersion =  mRegistry.getStringValue("CurrentVersionNode");
 
                             bNodeIsInstalled = true;
                             System.out.println("ArrayManager Node is already installed.");
 
                               
                             // The versions are compared part by part, as numbers.
-                            if (compareVersions( sTemp, sVersionOnCD ) < 0)
+                            if (compareVersions( sNodeVersion, sVersionOnCD ) < 0)
                             {
                                 System.out.println("Array Manager installed version is older than current version");
                                 bInstalledVersionIsOlder = true;
@@ -180,14 +179,14 @@ class setup_Marble_Node extends AuMarble
                                         // equals the threshold and so includes and locks the VM.
                                         if (compareVersions(sInstallVersion+"."+sInstallBn, sBuildToCompare) <= 0)
                                            {
-                                            System.out.println(new String("ArrayManager Node installed version is older than or equal to "+sBuildToCompare));                                                
+                                            System.out.println("ArrayManager Node installed version is older than or equal to "+sBuildToCompare);                                                
                                             bInstallVM = true; // the VM is including in upgrade
                                             bEnableVM =  false;
                                             sVolumeDisabledInfo   = lc.getString("rbs_amvolumeinstalled");  
                                            }
                                          else
                                          {
-                                            System.out.println(new String("ArrayManager Node installed version is newer than "+sBuildToCompare));                                                
+                                            System.out.println("ArrayManager Node installed version is newer than "+sBuildToCompare);                                                
                                                 boolean bInstalledWithVolume = false;
                                                  OMARegistry mRegistry2 = new OMARegistry(4, sNodeKey, null);
                                                 try

@@ -33,8 +33,7 @@ class setup_Marble_Station extends AuMarble
                 {
                         // get information from the registry
                         //
-			             OMARegistry mRegistry = null;
-                        mRegistry = new OMARegistry(4, "SOFTWARE\\Dell\\Array Manager", null);
+			             OMARegistry mRegistry = new OMARegistry(4, "SOFTWARE\\Dell\\Array Manager", null);
 
                         try
 			            {
