@@ -27,7 +27,6 @@ public class AuUninstallSumPage extends setupPage1
 	// the top panel buttons.
 	//
 	if (s.uninstallingFromAddRemove) {
-	    // When started from Add/Remove, the top panel buttons stay disabled.
 	    TopCenter_Qig.setEnabled( false );
 	    TopCenter_Setup.setEnabled( false );
 	    TopCenter_Info.setEnabled( false );
